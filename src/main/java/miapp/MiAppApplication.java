@@ -1,0 +1,51 @@
+package miapp;
+
+import android.app.Application;
+import android.support.multidex.MultiDex;
+import android.util.Log;
+
+import com.xiaomi.gamecenter.sdk.MiCommplatform;
+import com.xiaomi.gamecenter.sdk.OnInitProcessListener;
+import com.xiaomi.gamecenter.sdk.entry.MiAppInfo;
+import com.xiaomi.gamecenter.sdk.entry.ScreenOrientation;
+
+import java.util.List;
+
+/**
+ * Application that fills the shared app info and starts the game SDK once per process, before any
+ * activity runs.
+ */
+public class MiAppApplication extends Application {
+	
+	public static MiAppInfo appInfo;
+	/**
+	 * Stays false until the SDK calls onMiSplashEnd; nothing here resets it.
+	 */
+	public static boolean miSplashEnd = false;
+	@Override
+	public void onCreate() {
+		super.onCreate();
+
+		//初始化应用基本信息
+		appInfo = new MiAppInfo();
+		appInfo.setAppId("YOUR_APP_ID");
+		appInfo.setAppKey("YOUR_APP_KEY");
+		appInfo.setOrientation(ScreenOrientation.vertical);
+		//multidex
+		MultiDex.install(this);
+
+		// Init reads appInfo, so the id, key and orientation above must be set before this call.
+		MiCommplatform.Init(MiAppApplication.this, MiAppApplication.appInfo, new OnInitProcessListener() {
+			@Override
+			public void finishInitProcess(List<String> arg0, int arg1) {
+				//Init 成功后的一些调用
+				Log.i("Demo", "Init success");
+			}
+			@Override
+			public void onMiSplashEnd() {
+				//闪屏结束
+				miSplashEnd = true;
+			}
+		});
+	}
+}
