@@ -1,6 +1,7 @@
 package miapp;
 
 import android.app.Application;
+import android.content.Context;
 import android.support.multidex.MultiDex;
 import android.util.Log;
 
@@ -19,12 +20,17 @@ public class MiAppApplication extends Application {
 	
 	public static MiAppInfo appInfo;
 	/**
+	 * The application context, for code that has no activity at hand (MinoBanner).
+	 */
+	public static Context c;
+	/**
 	 * Stays false until the SDK calls onMiSplashEnd; nothing here resets it.
 	 */
 	public static boolean miSplashEnd = false;
 	@Override
 	public void onCreate() {
 		super.onCreate();
+		c = this;
 
 		//初始化应用基本信息
 		appInfo = new MiAppInfo();

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
-import app.AppApplication;
+import miapp.MiAppApplication;
 
 import com.xiaomi.ad.mediation.MMAdConfig;
 import com.xiaomi.ad.mediation.MMAdError;
@@ -35,7 +35,7 @@ public class MinoBanner {
     public static void init(Context c) {
         mContext=c;
         // 1、 创建实例对象MMAdBanner
-        mAdBanner = new MMAdBanner(AppApplication.c, "YOUR_BANNER_TAG_ID");
+        mAdBanner = new MMAdBanner(MiAppApplication.c, "YOUR_BANNER_TAG_ID");
         // 2、 生命周期函数回调 和Activity的声明周期无关，不需要在Activity相应的方法中调用，内部逻辑保证了具备生命周期同步的特质。
         mAdBanner.onCreate();
 

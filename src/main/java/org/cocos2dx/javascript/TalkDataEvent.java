@@ -38,5 +38,6 @@ public class TalkDataEvent
 
     public void loginSucc(String id, String name)
     {
+        Log.d("MiGameSDK--------------", id + ":" + name);
     }
 }
