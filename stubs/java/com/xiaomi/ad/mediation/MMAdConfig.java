@@ -1,4 +1,5 @@
-// Stand-in for the Xiaomi ad SDK's request settings.
+// Stand-in for the Xiaomi ad SDK's request settings. The stand-in shows nothing full-screen, so it
+// keeps no activity.
 package com.xiaomi.ad.mediation;
 
 import android.app.Activity;
@@ -17,23 +18,18 @@ public class MMAdConfig {
     public String userId;
     public int adCount = 1;
     public Orientation interstitialOrientation;
-    public Activity activity;
     public ViewGroup bannerContainer;
 
     public void setRewardVideoActivity(Activity activity) {
-        this.activity = activity;
     }
 
     public void setInsertActivity(Activity activity) {
-        this.activity = activity;
     }
 
     public void setFeedActivity(Activity activity) {
-        this.activity = activity;
     }
 
     public void setBannerActivity(Activity activity) {
-        this.activity = activity;
     }
 
     public void setBannerContainer(ViewGroup bannerContainer) {

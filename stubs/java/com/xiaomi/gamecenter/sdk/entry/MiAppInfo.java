@@ -1,20 +1,14 @@
-// Stand-in for the Xiaomi game-center SDK's app info.
+// Stand-in for the Xiaomi game-center SDK's app info: the stand-in checks no app, so it keeps none.
 package com.xiaomi.gamecenter.sdk.entry;
 
 public class MiAppInfo {
-    private String appId;
-    private String appKey;
-    private ScreenOrientation orientation;
 
     public void setAppId(String appId) {
-        this.appId = appId;
     }
 
     public void setAppKey(String appKey) {
-        this.appKey = appKey;
     }
 
     public void setOrientation(ScreenOrientation orientation) {
-        this.orientation = orientation;
     }
 }
