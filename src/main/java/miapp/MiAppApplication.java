@@ -28,6 +28,13 @@ public class MiAppApplication extends Application {
 	 */
 	public static boolean miSplashEnd = false;
 	@Override
+	protected void attachBaseContext(Context base) {
+		super.attachBaseContext(base);
+		//multidex
+		MultiDex.install(this);
+	}
+
+	@Override
 	public void onCreate() {
 		super.onCreate();
 		c = this;
@@ -37,8 +44,6 @@ public class MiAppApplication extends Application {
 		appInfo.setAppId("YOUR_APP_ID");
 		appInfo.setAppKey("YOUR_APP_KEY");
 		appInfo.setOrientation(ScreenOrientation.vertical);
-		//multidex
-		MultiDex.install(this);
 
 		// Init reads appInfo, so the id, key and orientation above must be set before this call.
 		MiCommplatform.Init(MiAppApplication.this, MiAppApplication.appInfo, new OnInitProcessListener() {

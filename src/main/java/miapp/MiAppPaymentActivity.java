@@ -172,13 +172,19 @@ public class MiAppPaymentActivity extends Activity implements OnPayProcessListen
 			@Override
 			public void onClick(View view) {
 				String moneyStr = mEditText.getText().toString();
-				// Empty input shows a toast and starts no payment.
+				// Empty input, or an amount too large for an int, shows a toast and starts no payment.
 				if (TextUtils.isEmpty(moneyStr)) {
 					Toast.makeText(MiAppPaymentActivity.this, getString(R.string.demo_choess_money), Toast.LENGTH_SHORT).show();
 					return;
 				}
 
-				int money = Integer.parseInt(moneyStr);
+				int money;
+				try {
+					money = Integer.parseInt(moneyStr);
+				} catch (NumberFormatException e) {
+					Toast.makeText(MiAppPaymentActivity.this, getString(R.string.demo_choess_money), Toast.LENGTH_SHORT).show();
+					return;
+				}
 				//cpOrderId cp自己生成的订单号。保证每个订单都是唯一的
                 MiBuyInfo mibi = new MiBuyInfo();
                 // A new random id is made on every click, so a retry after a failure gets a new

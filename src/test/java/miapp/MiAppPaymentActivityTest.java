@@ -22,6 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 
 @RunWith(RobolectricTestRunner.class)
@@ -52,9 +53,13 @@ public class MiAppPaymentActivityTest {
     }
 
     @Test
-    public void buyWithAnEmptyFieldAsksForAnAmount() {
+    public void buyWithAnEmptyOrTooLargeAmountAsksForAnAmount() throws Exception {
         click(R.string.demo_btn_ok);
         assertEquals(activity.getString(R.string.demo_choess_money), ShadowToast.getTextOfLatestToast());
+        Field field = MiAppPaymentActivity.class.getDeclaredField("mEditText");
+        field.setAccessible(true);
+        ((EditText) field.get(activity)).setText("12345678901");
+        click(R.string.demo_btn_ok);
         assertTrue(ShadowLog.getLogsForTag("MiCommplatform").isEmpty());
     }
 

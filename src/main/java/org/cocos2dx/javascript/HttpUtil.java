@@ -59,6 +59,7 @@ public class HttpUtil {
 
         } catch (IOException | IllegalStateException ex) {
             // 读取失败时返回 null
+            conn.disconnect();
         }
         return result;
     }

@@ -27,8 +27,8 @@ public class InterstitialAd {
     private static Activity mContext;
     private static MMAdFullScreenInterstitial mVerFullScreenInterstitialAd;
     /**
-     * True only between a non-null load result and the next load error. playAd shows mAd only
-     * while this is set.
+     * True only between a non-null load result and the next load error or show. playAd shows mAd
+     * only while this is set.
      */
     private static boolean adIsOk=false;
     /**
@@ -46,9 +46,11 @@ public class InterstitialAd {
 
     /**
      * Starts a fresh load first, then shows the ad already held from an earlier load. The first
-     * call shows nothing unless the load from create has finished.
+     * call shows nothing unless the load from create has finished, and nothing is shown if the ad
+     * SDK failed to start, since create never ran.
      */
     static void playAd() {
+        if (mContext == null) return;
         mContext.runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -86,6 +88,7 @@ public class InterstitialAd {
                         }
                     });
                     mAd.getValue().showAd(mContext);
+                    adIsOk=false;
                 }
 
             }

@@ -93,7 +93,7 @@ public class MiMoFeedAd {
     //加载原生信息流广告
     static void requestAd() {
         // The observer is attached before loading so the value set by the load callback reaches
-        // renderAd. Each call adds one more observer. If mAd already holds an ad, LiveData hands
+        // renderAd. Each call replaces the observer. If mAd already holds an ad, LiveData hands
         // it to the new observer once the owner is started.
         loadRederAdSucc();
         MMAdConfig mmAdConfig = new MMAdConfig();
@@ -127,6 +127,7 @@ public class MiMoFeedAd {
 
     //当信息流有广告返回
     static void loadRederAdSucc() {
+        mAd.removeObservers((LifecycleOwner) mContext);
         mAd.observe((LifecycleOwner) mContext, new Observer<MMFeedAd>() {
             @Override
             public void onChanged(MMFeedAd ad) {
@@ -249,7 +250,7 @@ public class MiMoFeedAd {
         titleText.setTextAppearance(mContext, org.cocos2dx.lib.R.style.Base_Widget_AppCompat_ActionBar_TabText);
         titleParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT,RelativeLayout.TRUE);
         titleParams.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
-        titleText.setTextColor(R.color.black);
+        titleText.setTextColor(mContext.getResources().getColor(R.color.black));
         titleParams.addRule(19);
 
 
@@ -270,7 +271,7 @@ public class MiMoFeedAd {
         }
         introduceParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT,RelativeLayout.TRUE);
         introduceParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
-        introduceText.setTextColor(R.color.color_black);
+        introduceText.setTextColor(mContext.getResources().getColor(R.color.color_black));
         introduceParams.addRule(19);
 
         mRenderFrameLayout.addView(iconIv, iconLayout);

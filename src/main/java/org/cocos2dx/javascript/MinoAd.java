@@ -82,8 +82,8 @@ public class MinoAd {
     }
 
     /**
-     * Ad objects are created only in onSuccess. On failure mAdVerRewardVideo stays null, yet
-     * requestAd and playAd both need it.
+     * Ad objects are created only in onSuccess. On failure mAdVerRewardVideo stays null, so
+     * requestAd loads nothing and playAd only shows the toast.
      */
     static void initAd() {
         MiMoNewSdk.init(mContext.getApplicationContext(), AD_APPID, mContext.getString(R.string.app_name), new MIMOAdSdkConfig.Builder().setDebug(false).setStaging(false).build(), new IMediationConfigInitListener() {
@@ -106,7 +106,8 @@ public class MinoAd {
 
 
     /**
-     * Starts a new load first, then shows whatever mAd already holds. The tag goes back to
+     * Starts a new load first, then shows whatever mAd already holds and empties it, so each ad is
+     * shown once. The tag goes back to
      * Ad.giveReward: 0 only from onAdReward, -1 from skip, error and close. onAdClosed sends -1
      * whether or not onAdReward ran.
      */
@@ -155,6 +156,7 @@ public class MinoAd {
                         }
                     });
                     mAd.getValue().showAd((Activity) mContext);
+                    mAd.setValue(null);
                 }else{
                     // No ad loaded yet, so only a toast appears and Ad.giveReward is not called.
                     Toast.makeText(mContext, "没有视频可查看，请稍后再来哦！", Toast.LENGTH_LONG).show();
@@ -179,7 +181,9 @@ public class MinoAd {
         adConfig.userId = accountInfo == null ? "user0000000" : accountInfo.getUid();
         adConfig.setRewardVideoActivity((Activity) mContext);
 
-        mAdVerRewardVideo.load(adConfig, mRewardVideoAdListener);
+        if (mAdVerRewardVideo != null) {
+            mAdVerRewardVideo.load(adConfig, mRewardVideoAdListener);
+        }
     }
 
     /**

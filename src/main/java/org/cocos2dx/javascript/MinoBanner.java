@@ -144,6 +144,8 @@ public class MinoBanner {
     }
     static void showBanner(){
         Log.d(TAG,"showBanner");
+        // Nothing to show if the ad SDK failed to start, since init never ran.
+        if (mContext == null) return;
         ((Activity)mContext).runOnUiThread(new Runnable()  {
             @Override
             public void run() {

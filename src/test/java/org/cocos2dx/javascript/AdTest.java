@@ -6,13 +6,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
-
-import androidx.lifecycle.MutableLiveData;
+import android.widget.TextView;
 
 import com.xiaomi.ad.mediation.MMAdStandIn;
 
@@ -53,20 +53,16 @@ public class AdTest {
     }
 
     @Test
-    public void rewardVideoGivesTheRewardToTheGame() {
+    public void rewardVideoGivesTheRewardOnceAndThenWaitsForANewAd() {
+        MMAdStandIn.nextError = 4000;
         MinoAd.playAd("3");
         idle();
         assertTrue(logs("MMAdRewardVideo").get(0).endsWith(": 1 ad3"));
         assertEquals(List.of("Ad.giveReward('3', 0);", "Ad.giveReward('3', -1);"), logs("Cocos2dxJavascriptJavaBridge"));
-    }
-
-    @Test
-    public void rewardVideoWithNoAdHeldOnlyShowsTheToast() throws Exception {
-        ((MutableLiveData<?>) StartTest.field(MinoAd.class, "mAd")).setValue(null);
-        MinoAd.playAd("3");
+        MinoAd.playAd("4");
         idle();
         assertEquals("没有视频可查看，请稍后再来哦！", ShadowToast.getTextOfLatestToast());
-        assertTrue(logs("Cocos2dxJavascriptJavaBridge").isEmpty());
+        assertEquals(2, logs("Cocos2dxJavascriptJavaBridge").size());
     }
 
     @Test
@@ -111,6 +107,9 @@ public class AdTest {
         MiMoFeedAd.requestAd();
         idle();
         assertEquals(4, frame.getChildCount());
+        ViewGroup texts = (ViewGroup) MiMoFeedAd.viewGroupList.get(0).getChildAt(0);
+        assertEquals(Color.BLACK, ((TextView) texts.getChildAt(2)).getCurrentTextColor());
+        assertEquals(Color.BLACK, ((TextView) texts.getChildAt(3)).getCurrentTextColor());
         ViewGroup bigImage = (ViewGroup) MiMoFeedAd.viewGroupList.get(2).getChildAt(0);
         assertEquals(View.VISIBLE, MiMoFeedAd.viewGroupList.get(2).getVisibility());
         assertEquals(com.xiaomi.R.drawable.adlogo,

@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 
@@ -31,6 +32,12 @@ public class StartTest {
         Field field = owner.getDeclaredField(name);
         field.setAccessible(true);
         return field.get(null);
+    }
+
+    static void clear(Class<?> owner, String name) throws Exception {
+        Field field = owner.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(null, null);
     }
 
     @Test
@@ -53,11 +60,19 @@ public class StartTest {
     }
 
     @Test
-    public void adInitFailureSignsIn() {
+    public void adInitFailureSignsInAndTheAdsOnlyShowTheToast() throws Exception {
         AppActivity.accountInfo = null;
+        clear(MinoAd.class, "mAdVerRewardVideo");
+        ((MutableLiveData<?>) field(MinoAd.class, "mAd")).setValue(null);
+        clear(InterstitialAd.class, "mContext");
+        MinoBanner.mContext = null;
         MMAdStandIn.nextError = 3000;
         Robolectric.setupActivity(AppActivity.class);
         shadowOf(Looper.getMainLooper()).idle();
         assertNotNull(AppActivity.accountInfo);
+        MinoAd.playAd("1");
+        InterstitialAd.playAd();
+        MinoBanner.showBanner();
+        assertEquals("没有视频可查看，请稍后再来哦！", ShadowToast.getTextOfLatestToast());
     }
 }
