@@ -37,7 +37,7 @@ public class AppActivity extends Cocos2dxActivity implements LifecycleOwner {
         MinoAd.init(this);
         MinoAd.initAd();
         MiMoFeedAd.initAd(this, 0);
-        MiMoFeedAd.getFrameLayout(mFrameLayout);
+        MiMoFeedAd.setFrameLayout(mFrameLayout);
     }
 
     @Override

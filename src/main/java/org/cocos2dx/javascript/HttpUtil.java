@@ -24,8 +24,8 @@ public class HttpUtil {
     /**
      * Shorthand for a GET with no session and no pairs.
      */
-    public HttpUtil(String murl) {
-        this(murl, "GET", null, null);
+    public HttpUtil(String url) {
+        this(url, "GET", null, null);
     }
 
     /**

@@ -41,7 +41,7 @@ public class InterstitialAd {
 
         mVerFullScreenInterstitialAd = new MMAdFullScreenInterstitial(mContext.getApplication(), "YOUR_INTERSTITIAL_TAG_ID");
         mVerFullScreenInterstitialAd.onCreate();
-        requstAd();
+        requestAd();
     }
 
     /**
@@ -54,7 +54,7 @@ public class InterstitialAd {
         mContext.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                requstAd();
+                requestAd();
                 if(adIsOk){
                     mAd.getValue().setInteractionListener(new MMFullScreenInterstitialAd.FullScreenInterstitialAdInteractionListener() {
                         @Override
@@ -96,7 +96,7 @@ public class InterstitialAd {
 
 
     }
-    static void requstAd() {
+    static void requestAd() {
         // MutableLiveData.setValue throws off the main thread, so these callbacks must arrive
         // there.
         MMAdFullScreenInterstitial.FullScreenInterstitialAdListener interstitialAdListener = new MMAdFullScreenInterstitial.FullScreenInterstitialAdListener() {

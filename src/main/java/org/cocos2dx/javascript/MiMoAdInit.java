@@ -18,7 +18,7 @@ public class MiMoAdInit {
     private static String AD_TAG_ID = "YOUR_AD_TAG_ID"; // 激励视频广告位ID
     private static String AD_HORIZONTAL_TAG_ID = "YOUR_HORIZONTAL_AD_TAG_ID"; // 横屏激励视频广告位ID
 
-    private static MiMoAdInit mInstace;
+    private static MiMoAdInit mInstance;
     private Activity mActivity;
     static Context mContext;
 
@@ -32,10 +32,10 @@ public class MiMoAdInit {
      * Created on the first call; later calls return the same instance.
      */
     public static MiMoAdInit getInstance() {
-        if (mInstace == null) {
-            mInstace = new MiMoAdInit();
+        if (mInstance == null) {
+            mInstance = new MiMoAdInit();
         }
-        return mInstace;
+        return mInstance;
     }
 
     /**

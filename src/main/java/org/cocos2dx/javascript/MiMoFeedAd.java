@@ -33,7 +33,7 @@ import java.util.List;
 
 /**
  * Static holder for one feed ad shown in four containers over the game layout. initAd and
- * getFrameLayout must run before requestAd, and the context must be an Activity that is also a
+ * setFrameLayout must run before requestAd, and the context must be an Activity that is also a
  * LifecycleOwner, because requestAd casts it to both.
  */
 public class MiMoFeedAd {
@@ -49,7 +49,7 @@ public class MiMoFeedAd {
             "YOUR_FEED_AD_ID_1"
     );
     /**
-     * Holds the current ad. Setting it wakes the observer from loadRederAdSucc, and a null value
+     * Holds the current ad. Setting it wakes the observer from loadRenderAdSucc, and a null value
      * after closing makes that observer skip rendering.
      */
     private static MutableLiveData<MMFeedAd> mAd = new MutableLiveData<>();
@@ -61,14 +61,14 @@ public class MiMoFeedAd {
      * but add or remove would throw.
      */
     public static List<ViewGroup> viewGroupList = Arrays.asList(null, null, null, null);//广告容器
-    private static RelativeLayout mRenderFrameLayout = null;
+    private static RelativeLayout mRenderLayout = null;
 
     //广告展示的时间控制
-    private static long timemill = System.currentTimeMillis();
+    private static long recommendCloseTime = System.currentTimeMillis();
     /**
      * Starts at 0, so a type 1 ad can render at once.
      */
-    private static long timelmill = 0;
+    private static long exitCloseTime = 0;
 
     /**
      * type indexes feedIdList, so only 0 and 1 are valid. Any other value throws
@@ -81,12 +81,12 @@ public class MiMoFeedAd {
     }
     //获取传入的cocos主activity的布局
 
-    static void getFrameLayout(FrameLayout mainLayout) {
+    static void setFrameLayout(FrameLayout mainLayout) {
         mFrameLayout = mainLayout;
     }
 
-    static void initAd(Context cos, int type) {
-        mContext = cos;
+    static void initAd(Context context, int type) {
+        mContext = context;
         createAdVideo(type);
     }
 
@@ -95,7 +95,7 @@ public class MiMoFeedAd {
         // The observer is attached before loading so the value set by the load callback reaches
         // renderAd. Each call replaces the observer. If mAd already holds an ad, LiveData hands
         // it to the new observer once the owner is started.
-        loadRederAdSucc();
+        loadRenderAdSucc();
         MMAdConfig mmAdConfig = new MMAdConfig();
         mmAdConfig.imageWidth = 540;
         mmAdConfig.imageHeight = 960;
@@ -126,7 +126,7 @@ public class MiMoFeedAd {
     }
 
     //当信息流有广告返回
-    static void loadRederAdSucc() {
+    static void loadRenderAdSucc() {
         mAd.removeObservers((LifecycleOwner) mContext);
         mAd.observe((LifecycleOwner) mContext, new Observer<MMFeedAd>() {
             @Override
@@ -146,13 +146,13 @@ public class MiMoFeedAd {
         // t and an ad at t+20s means nothing is shown.
         if (adType ==0){
             long a = System.currentTimeMillis();
-            if (a-timemill<=30000){
+            if (a-recommendCloseTime<=30000){
                 return;
             }
         }
         if (adType ==1){
             long a = System.currentTimeMillis();
-            if (a-timelmill<=30000){
+            if (a-exitCloseTime<=30000){
                 return;
             }
         }
@@ -202,8 +202,8 @@ public class MiMoFeedAd {
         );
         // Icon, texts, ad mark and close button go in container 0. The large image, its close
         // button and logo go in container 2.
-        mRenderFrameLayout=new RelativeLayout(mContext);
-        viewGroupList.get(0).addView(mRenderFrameLayout,adParams);
+        mRenderLayout=new RelativeLayout(mContext);
+        viewGroupList.get(0).addView(mRenderLayout,adParams);
         //图片
         final ImageView iconIv = new ImageView(mContext);
         RelativeLayout.LayoutParams iconLayout = new RelativeLayout.LayoutParams(
@@ -274,23 +274,23 @@ public class MiMoFeedAd {
         introduceText.setTextColor(mContext.getResources().getColor(R.color.color_black));
         introduceParams.addRule(19);
 
-        mRenderFrameLayout.addView(iconIv, iconLayout);
-        mRenderFrameLayout.addView(adMrkIv, adMrkLayout);
-        mRenderFrameLayout.addView(titleText,titleParams);
-        mRenderFrameLayout.addView(introduceText,introduceParams);
-        mRenderFrameLayout.addView(close,cparams);
+        mRenderLayout.addView(iconIv, iconLayout);
+        mRenderLayout.addView(adMrkIv, adMrkLayout);
+        mRenderLayout.addView(titleText,titleParams);
+        mRenderLayout.addView(introduceText,introduceParams);
+        mRenderLayout.addView(close,cparams);
 
         // The screen size read here is only logged.
         Point point=new Point();
         ((WindowManager) mContext.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getSize(point);
         Log.e("andoird调用获取屏幕宽度", String.valueOf(point.x));
 
-        RelativeLayout.LayoutParams updatebtnLayout = new RelativeLayout.LayoutParams(
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT
                 , ViewGroup.LayoutParams.MATCH_PARENT
         );
         RelativeLayout layout=new RelativeLayout(mContext);
-        viewGroupList.get(2).addView(layout,updatebtnLayout);
+        viewGroupList.get(2).addView(layout,layoutParams);
 
         final ImageView upImg = new ImageView(mContext);
         RelativeLayout.LayoutParams upImgParams = new RelativeLayout.LayoutParams(
@@ -329,14 +329,14 @@ public class MiMoFeedAd {
             @Override
             public void onClick(View view) {
                 // 释放广告资源
-                timelmill =System.currentTimeMillis();
+                exitCloseTime =System.currentTimeMillis();
                 for (int i=0;i<4;i++){
                     viewGroupList.get(i).setVisibility(View.INVISIBLE);
                     mFrameLayout.removeView(viewGroupList.get(i));
                 }
-                // Destroy must come before clearing, because AdDestroy reads mAd. Clearing first
+                // Destroy must come before clearing, because destroyAd reads mAd. Clearing first
                 // would skip destroy.
-                AdDestroy();
+                destroyAd();
                 mAd.setValue(null);
             }
         });
@@ -344,12 +344,12 @@ public class MiMoFeedAd {
             @Override
             public void onClick(View view) {
                 // 释放广告资源
-                timemill =System.currentTimeMillis();
+                recommendCloseTime =System.currentTimeMillis();
                 for (int i=0;i<4;i++){
                     viewGroupList.get(i).setVisibility(View.INVISIBLE);
                     mFrameLayout.removeView(viewGroupList.get(i));
                 }
-                AdDestroy();
+                destroyAd();
                 mAd.setValue(null);
             }
         });
@@ -487,7 +487,7 @@ public class MiMoFeedAd {
     /**
      * 释放广告
      */
-    static void AdDestroy() {
+    static void destroyAd() {
         MMFeedAd ad = mAd.getValue();
         if (ad != null) {
             Log.e("andoird调用加载销毁广告", "aaaaaaaaa");

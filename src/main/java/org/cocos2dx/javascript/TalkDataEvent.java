@@ -8,24 +8,24 @@ import android.util.Log;
  */
 public class TalkDataEvent
 {
-    private Context mainActive = null;
-    private static TalkDataEvent mInstace = null;
+    private Context mContext = null;
+    private static TalkDataEvent mInstance = null;
 
     /**
      * Creates the instance on first call and returns it afterwards.
      */
     public static TalkDataEvent getInstance()
     {
-        if(mInstace == null)
+        if(mInstance == null)
         {
-            mInstace = new TalkDataEvent();
+            mInstance = new TalkDataEvent();
         }
-        return mInstace;
+        return mInstance;
     }
 
     public void init(Context context)
     {
-        mainActive = context;
+        mContext = context;
     }
 
     /**
