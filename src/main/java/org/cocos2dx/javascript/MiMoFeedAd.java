@@ -145,14 +145,12 @@ public class MiMoFeedAd {
         // ad that arrives within 30000 ms is kept in mAd but not rendered. For example, a close at
         // t and an ad at t+20s means nothing is shown.
         if (adType ==0){
-            long a = System.currentTimeMillis();
-            if (a-recommendCloseTime<=30000){
+            if (System.currentTimeMillis()-recommendCloseTime<=30000){
                 return;
             }
         }
         if (adType ==1){
-            long a = System.currentTimeMillis();
-            if (a-exitCloseTime<=30000){
+            if (System.currentTimeMillis()-exitCloseTime<=30000){
                 return;
             }
         }
@@ -404,7 +402,6 @@ public class MiMoFeedAd {
                 if (mAd.getValue().getIcon()!=null){
                     Glide.with(mContext).load(mAd.getValue().getIcon().getUrl()).into(iconIv);
                 }
-                int i=mAd.getValue().getImageList().size();//大于1多图
                 break;
             case 5:
                 //隐藏图标

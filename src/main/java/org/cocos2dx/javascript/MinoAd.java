@@ -201,12 +201,10 @@ public class MinoAd {
                 }
             }
             if (ContextCompat.checkSelfPermission(mContext, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
-                String[] requestPermissions = {Manifest.permission.ACCESS_FINE_LOCATION};
-                ActivityCompat.requestPermissions((Activity) mContext, requestPermissions, 1);
+                ActivityCompat.requestPermissions((Activity) mContext, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 1);
             }
             if (ContextCompat.checkSelfPermission(mContext, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
-                String[] requestPermissions = {Manifest.permission.READ_PHONE_STATE};
-                ActivityCompat.requestPermissions((Activity) mContext, requestPermissions, 1);
+                ActivityCompat.requestPermissions((Activity) mContext, new String[]{Manifest.permission.READ_PHONE_STATE}, 1);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -68,7 +68,6 @@ public class MinoBanner {
         mmAdConfig.imageWidth = 600;
         mmAdConfig.imageHeight = 90;
         mmAdConfig.setBannerContainer(mBannerContainer);
-        mmAdConfig.setBannerContainer(mBannerContainer);
         mmAdConfig.setBannerActivity((Activity)mContext);
         mAdBanner.load(mmAdConfig, new MMAdBanner.BannerAdListener() {
 

@@ -22,13 +22,13 @@ public class TextActivity extends Activity {
         if(type == 1){
             title = R.string.private_title;
         }
-        TextView titleTv = (TextView) findViewById(R.id.title_tv);
+        TextView titleTv = findViewById(R.id.title_tv);
         titleTv.setText(title);
         String url = "file:///android_asset/terms.html";
         if(type == 1){
             url = "file:///android_asset/policy.html";
         }
-        WebView webView = (WebView) findViewById(R.id.web_view);
+        WebView webView = findViewById(R.id.web_view);
         webView.loadUrl(url);//加载url
         webView.getSettings().setJavaScriptEnabled(false);//不载入js
         //设置编码
@@ -37,7 +37,7 @@ public class TextActivity extends Activity {
         webView.setBackgroundColor(Color.TRANSPARENT);
         //alpha为0时完全透明
         webView.getBackground().setAlpha(0);
-        Button btn = (Button) findViewById(R.id.back_btn);
+        Button btn = findViewById(R.id.back_btn);
         btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
