@@ -4,6 +4,7 @@ import static android.view.ViewGroup.LayoutParams.MATCH_PARENT;
 import static android.view.ViewGroup.LayoutParams.WRAP_CONTENT;
 
 import android.app.Activity;
+import android.content.pm.ActivityInfo;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
@@ -53,8 +54,8 @@ public class MiAppPaymentActivity extends Activity implements OnPayProcessListen
 			e.printStackTrace();
 		}
 
-		// Orientation comes from the "screen" extra; 1 is used when the extra is absent.
-		setRequestedOrientation(getIntent().getIntExtra("screen", 1));
+		// Orientation comes from the "screen" extra; portrait is used when the extra is absent.
+		setRequestedOrientation(getIntent().getIntExtra("screen", ActivityInfo.SCREEN_ORIENTATION_PORTRAIT));
 		LinearLayout linearLayout = new LinearLayout(this);
 		linearLayout.setBackgroundColor(Color.WHITE);
 		linearLayout.setOrientation(LinearLayout.VERTICAL);

@@ -249,7 +249,7 @@ public class MiMoFeedAd {
         titleParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT,RelativeLayout.TRUE);
         titleParams.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
         titleText.setTextColor(mContext.getResources().getColor(R.color.black));
-        titleParams.addRule(19);
+        titleParams.addRule(RelativeLayout.ALIGN_END);
 
 
         TextView introduceText=new TextView(mContext);
@@ -270,7 +270,7 @@ public class MiMoFeedAd {
         introduceParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT,RelativeLayout.TRUE);
         introduceParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
         introduceText.setTextColor(mContext.getResources().getColor(R.color.color_black));
-        introduceParams.addRule(19);
+        introduceParams.addRule(RelativeLayout.ALIGN_END);
 
         mRenderLayout.addView(iconIv, iconLayout);
         mRenderLayout.addView(adMrkIv, adMrkLayout);
