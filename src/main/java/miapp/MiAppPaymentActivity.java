@@ -11,7 +11,6 @@ import android.os.Handler;
 import android.os.Message;
 import android.text.InputFilter;
 import android.text.InputType;
-import android.text.TextUtils;
 import android.text.method.DigitsKeyListener;
 import android.view.Gravity;
 import android.view.View;
@@ -173,12 +172,7 @@ public class MiAppPaymentActivity extends Activity implements OnPayProcessListen
 			@Override
 			public void onClick(View view) {
 				String moneyStr = mEditText.getText().toString();
-				// Empty input, or an amount too large for an int, shows a toast and starts no payment.
-				if (TextUtils.isEmpty(moneyStr)) {
-					Toast.makeText(MiAppPaymentActivity.this, getString(R.string.demo_choess_money), Toast.LENGTH_SHORT).show();
-					return;
-				}
-
+				// Empty input, or an amount too large for an int, fails to parse: a toast and no payment.
 				int money;
 				try {
 					money = Integer.parseInt(moneyStr);
